@@ -1,6 +1,7 @@
 package com.melnotra.correlator
 
 import com.melnotra.correlator.features.LinguisticFeature
+import com.melnotra.correlator.features.RegexFeature
 import com.melnotra.correlator.helpers.TextComparator
 import com.melnotra.simplednn.simplemath.ndarray.dense.DenseNDArray
 import com.melnotra.simplednn.simplemath.ndarray.dense.DenseNDArrayFactory
@@ -15,7 +16,10 @@ class Correlator(private val textComparator: TextComparator) {
   /**
    * The list of linguistic features.
    */
-  private val features: List<LinguisticFeature> = listOf()
+  private val features: List<LinguisticFeature> = listOf(
+    RegexFeature("words", Regex("\\p{L}+")),
+    RegexFeature("numbers", Regex("\\d+")),
+    RegexFeature("punctuation", Regex("\\p{P}")))
 
   /**
    * Correlate a pair of input texts.
